@@ -102,7 +102,7 @@ public class Weather extends Widget implements ComponentListener {
 		add(panel);
 		
 		if (!WOEID.contains("&appid=")) WOEID += "&appid=YOUR_APP_ID";
-		url = new URL("http://api.openweathermap.org/data/2.5/forecast?"+WOEID+"&mode=xml"+"&units=metric"+"&lang=fr");
+		url = new URL(System.getProperty("weather.url", "http://api.openweathermap.org/data/2.5/forecast?")+WOEID+"&mode=xml"+"&units=metric"+"&lang=fr");
 		timer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {

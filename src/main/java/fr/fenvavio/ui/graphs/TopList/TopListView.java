@@ -108,12 +108,12 @@ public class TopListView extends JComponent{
             // tracé de la barre
             g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.2f));
             g2.setColor(barColor);
-            g2.fillRoundRect( this.getX() , this.getY() + (i * height) - barHeight, this.getWidth() , barHeight, height / 8, height / 8);
+            g2.fillRoundRect( 0 , (i * height) - barHeight, this.getWidth() , barHeight, height / 8, height / 8);
 
             // tracé de la valeur % barre
             g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1f));
             g2.setColor(colorBar);
-            g2.fillRoundRect(getX() , getY() +  (i * height) - barHeight, (int) (getWidth() * (value / 100)) , barHeight, height / 8, height / 8);
+            g2.fillRoundRect(0 , (i * height) - barHeight, (int) (getWidth() * (value / 100)) , barHeight, height / 8, height / 8);
 
             if (i > 1) {
                 g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 0.7f));
@@ -122,16 +122,16 @@ public class TopListView extends JComponent{
             // Affichage du texte
             g2.setFont(Font.decode("Arial-" + Integer.toString(fontHeight)));
             g2.setColor(textColor);
-            g2.drawString(key, getX() , getY() + (i * height) - barHeight  - descend);
+            g2.drawString(key, 0 , (i * height) - barHeight  - descend);
 
             // Tracé de la value %
             String text = Integer.toString(value.intValue());
             int textRes = (int) g2.getFontMetrics().getStringBounds(text, g2).getWidth();
-            g2.drawString(text, getWidth() - (textRes + unitRes) , getY() + (i * height)  - barHeight - descend);
+            g2.drawString(text, getWidth() - (textRes + unitRes) , (i * height)  - barHeight - descend);
 
             // aisgnement de la police pour le caractere %
             g2.setFont(Font.decode("Arial-" + Integer.toString(fontHeight / 2)));
-            g2.drawString("%",  getWidth() - unitRes, getY() +(i * height) - barHeight - descend);
+            g2.drawString("%",  getWidth() - unitRes, (i * height) - barHeight - descend);
 
             i++;
         }

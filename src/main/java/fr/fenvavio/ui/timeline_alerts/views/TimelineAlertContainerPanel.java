@@ -1,5 +1,6 @@
 package fr.fenvavio.ui.timeline_alerts.views;
 
+import fr.fenvavio.ui.timeline_alerts.model.TimelineAlertChannelConfigModel;
 import fr.fenvavio.ui.timeline_alerts.model.TimelineAlertModel;
 import fr.fenvavio.ui.timeline_alerts.model.TimelineAlertZoneConfigModel;
 
@@ -115,10 +116,10 @@ public class TimelineAlertContainerPanel extends JPanel {
 				TimelineAlertModel alertModel = iterator.next();
 				cellList.get(i).update(alertModel, this.getHeight() / (cellList.size()+1), configModel.isDisplayTimer(), configModel.isDisplayFlags(), configModel.isDisplayStepStatus(),
 						// Parametres sur l'affichage des types d'alerte
-						configModel.getChannelMap().get(alertModel.getChannelId()).getDisplayMfAlerts()           && alertModel.isFileIsMissing(), 
-						configModel.getChannelMap().get(alertModel.getChannelId()).getDisplayQcAlerts()           && !alertModel.getStatus().equalsIgnoreCase("PAD"), 
-						configModel.getChannelMap().get(alertModel.getChannelId()).getDisplayStartModeAlerts()    && alertModel.getStartMode().equals("Manual"), 
-						configModel.getChannelMap().get(alertModel.getChannelId()).getDisplaySubtitleAlerts()     && alertModel.isSubtitleIsMissing());
+						configModel.getChannelMap().getOrDefault(alertModel.getChannelId(), new TimelineAlertChannelConfigModel()).getDisplayMfAlerts()           && alertModel.isFileIsMissing(), 
+						configModel.getChannelMap().getOrDefault(alertModel.getChannelId(), new TimelineAlertChannelConfigModel()).getDisplayQcAlerts()           && !alertModel.getStatus().equalsIgnoreCase("PAD"), 
+						configModel.getChannelMap().getOrDefault(alertModel.getChannelId(), new TimelineAlertChannelConfigModel()).getDisplayStartModeAlerts()    && alertModel.getStartMode().equals("Manual"), 
+						configModel.getChannelMap().getOrDefault(alertModel.getChannelId(), new TimelineAlertChannelConfigModel()).getDisplaySubtitleAlerts()     && alertModel.isSubtitleIsMissing());
 			} else {
 				cellList.get(i).reset();
 			}

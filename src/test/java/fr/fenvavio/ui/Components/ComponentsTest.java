@@ -1,0 +1,92 @@
+package fr.fenvavio.ui.Components;
+
+import static fr.fenvavio.ui.Snapshot.color;
+import static fr.fenvavio.ui.Snapshot.count;
+import static fr.fenvavio.ui.Snapshot.isMostly;
+import static fr.fenvavio.ui.Snapshot.onEdt;
+import static fr.fenvavio.ui.Snapshot.paint;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.fenvavio.ui.Components.Arrows.ArrowLinkData;
+import fr.fenvavio.ui.Components.Arrows.ArrowLinkPanel;
+
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ComponentsTest {
+
+    @Test
+    void arrowLinkDrawsBothArrowsIntoTheMiddle() throws Exception {
+        ArrowLinkPanel panel = new ArrowLinkPanel();
+        ArrowLinkData link = new ArrowLinkData();
+        link.setSource1(new Point(20, 100));
+        link.setSource2(new Point(380, 100));
+        link.setMiddle(new Point(200, 100));
+        link.setMiddleText("link");
+        link.setArrow1Stroke(7, Color.red);
+        link.setArrow2Stroke(7, Color.blue);
+        link.init();
+        panel.addArrowLink(link);
+        panel.setSize(400, 200);
+
+        BufferedImage image = paint(panel);
+
+        assertTrue(isMostly(color(image, 100, 100), Color.red));
+        assertTrue(isMostly(color(image, 300, 100), Color.blue));
+        Point head = link.getSourceMiddleArrow().getPaintTarget();
+        assertTrue(isMostly(color(image, head.x + 5, head.y - 6), Color.red)); // the head points to the middle
+        assertEquals(0, color(image, 100, 150).getAlpha());
+    }
+
+    @Test
+    void opaqueGradientLabelPaintsAGradientBackgroundAndItsTextInTheForeground() throws Exception {
+        GradientLabel label = onEdt(() -> {
+            GradientLabel l = new GradientLabel();
+            l.setText("WWWWWW");
+            l.setForeground(Color.green);
+            l.setOpaque(true);
+            l.setBackground(Color.red, Color.blue);
+            l.setSize(200, 40);
+            return l;
+        });
+
+        BufferedImage image = paint(label);
+
+        assertTrue(isMostly(color(image, 1, 1), Color.red));
+        assertTrue(isMostly(color(image, 198, 38), Color.blue));
+        assertTrue(count(image, Color.green) > 0);
+    }
+
+    @Test
+    void imageLabelScalesItsImageToItsSizeAndTintsIt(@TempDir Path dir) throws Exception {
+        BufferedImage source = new BufferedImage(10, 10, BufferedImage.TYPE_INT_ARGB);
+        source.setRGB(0, 0, 0xFFFF0000);
+        File file = dir.resolve("dot.png").toFile();
+        ImageIO.write(source, "png", file);
+        JLabelImage label = new JLabelImage();
+        label.setImage(file.getPath());
+        label.setNewColor(Color.green);
+
+        label.setSize(40, 40);
+
+        ImageIcon icon = null;
+        for (int i = 0; i < 100 && icon == null; i++) {
+            Thread.sleep(50);
+            icon = onEdt(() -> (ImageIcon) label.getIcon());
+        }
+        assertEquals(40, icon.getIconWidth());
+        BufferedImage scaled = (BufferedImage) icon.getImage();
+        assertTrue(isMostly(color(scaled, 0, 0), Color.green));
+        assertEquals(0, color(scaled, 39, 39).getAlpha());
+    }
+}
