@@ -114,12 +114,13 @@ public class TimelineAlertContainerPanel extends JPanel {
 		for (int i=0; i < cellList.size(); i++) {
 			if (iterator.hasNext()) {
 				TimelineAlertModel alertModel = iterator.next();
+				TimelineAlertChannelConfigModel channelConfig = configModel.getChannelMap().getOrDefault(alertModel.getChannelId(), new TimelineAlertChannelConfigModel());
 				cellList.get(i).update(alertModel, this.getHeight() / (cellList.size()+1), configModel.isDisplayTimer(), configModel.isDisplayFlags(), configModel.isDisplayStepStatus(),
 						// Parametres sur l'affichage des types d'alerte
-						configModel.getChannelMap().getOrDefault(alertModel.getChannelId(), new TimelineAlertChannelConfigModel()).getDisplayMfAlerts()           && alertModel.isFileIsMissing(), 
-						configModel.getChannelMap().getOrDefault(alertModel.getChannelId(), new TimelineAlertChannelConfigModel()).getDisplayQcAlerts()           && !alertModel.getStatus().equalsIgnoreCase("PAD"), 
-						configModel.getChannelMap().getOrDefault(alertModel.getChannelId(), new TimelineAlertChannelConfigModel()).getDisplayStartModeAlerts()    && alertModel.getStartMode().equals("Manual"), 
-						configModel.getChannelMap().getOrDefault(alertModel.getChannelId(), new TimelineAlertChannelConfigModel()).getDisplaySubtitleAlerts()     && alertModel.isSubtitleIsMissing());
+						channelConfig.getDisplayMfAlerts()           && alertModel.isFileIsMissing(), 
+						channelConfig.getDisplayQcAlerts()           && !alertModel.getStatus().equalsIgnoreCase("PAD"), 
+						channelConfig.getDisplayStartModeAlerts()    && alertModel.getStartMode().equals("Manual"), 
+						channelConfig.getDisplaySubtitleAlerts()     && alertModel.isSubtitleIsMissing());
 			} else {
 				cellList.get(i).reset();
 			}
