@@ -370,6 +370,7 @@ public class JLabelImage extends JLabel {
      */
     public void setNewColor(Color c) {
         tintColor = c;
+        refreshIcon();
     }
 
 }

@@ -75,18 +75,26 @@ class ComponentsTest {
         ImageIO.write(source, "png", file);
         JLabelImage label = new JLabelImage();
         label.setImage(file.getPath());
-        label.setNewColor(Color.green);
-
         label.setSize(40, 40);
 
-        ImageIcon icon = null;
-        for (int i = 0; i < 100 && icon == null; i++) {
-            Thread.sleep(50);
-            icon = onEdt(() -> (ImageIcon) label.getIcon());
-        }
-        assertEquals(40, icon.getIconWidth());
-        BufferedImage scaled = (BufferedImage) icon.getImage();
-        assertTrue(isMostly(color(scaled, 0, 0), Color.green));
+        BufferedImage scaled = waitForIcon(label, Color.red);
+        assertEquals(40, scaled.getWidth());
         assertEquals(0, color(scaled, 39, 39).getAlpha());
+
+        label.setNewColor(Color.green);
+
+        waitForIcon(label, Color.green);
+    }
+
+    /** The image of the label's icon once its top left pixel is mostly the given primary. */
+    private static BufferedImage waitForIcon(JLabelImage label, Color primary) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            ImageIcon icon = onEdt(() -> (ImageIcon) label.getIcon());
+            if (icon != null && isMostly(color((BufferedImage) icon.getImage(), 0, 0), primary)) {
+                return (BufferedImage) icon.getImage();
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no icon in " + primary);
     }
 }
