@@ -1,6 +1,7 @@
 package fr.fenvavio.ui.Components;
 
 import java.awt.Color;
+import java.util.Objects;
 
 /**
  * Simple {@link javax.swing.JLabel} with a gradient.
@@ -35,7 +36,7 @@ public class GradientLabel extends JLabelImage {
      * @param fg2 Ending foreground color(the right side)
      */
     public void setForeground(Color fg1, Color fg2) {
-        if (!fg1.equals(super.getForeground())) {
+        if (!Objects.equals(fg1, super.getForeground())) {
             super.setForeground(fg1);
         }
 
@@ -73,7 +74,7 @@ public class GradientLabel extends JLabelImage {
      * @param bg2 Ending background color(the right side)
      */
     public void setBackground(Color bg1, Color bg2) {
-        if (!bg1.equals(super.getBackground())) {
+        if (!Objects.equals(bg1, super.getBackground())) {
             super.setBackground(bg1);
         }
         backgroundStart = bg1;

@@ -37,7 +37,7 @@ public class GradientLabelUI extends BasicLabelUI {
     @Override
     protected void paintEnabledText(JLabel l, Graphics g, String s, int textX, int textY) {
         if (startColor != null && endColor != null) {
-            if (cachedPaint == null) cachedPaint =
+            if (cachedPaint == null || cachedPaint.getPoint2().getX() != l.getWidth()) cachedPaint =
                     new GradientPaint(0, 0, startColor, l.getWidth(), 0, endColor, true);
 
             ((Graphics2D) g).setPaint(cachedPaint);

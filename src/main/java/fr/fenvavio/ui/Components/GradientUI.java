@@ -36,8 +36,8 @@ public class GradientUI extends BasicLabelUI {
 
         // si le start et end color sont défini(s):
         if (startFg != null && endFg != null) {
-            // créé un gradient lors du premier appel
-            if (cachedFgPaint == null)
+            // créé un gradient lors du premier appel, et de nouveau quand la largeur change
+            if (cachedFgPaint == null || cachedFgPaint.getPoint2().getX() != l.getWidth())
                 cachedFgPaint = new GradientPaint(0, 0, startFg, l.getWidth(), 0, endFg, true);
 
             ((Graphics2D) g).setPaint(cachedFgPaint);
@@ -56,8 +56,9 @@ public class GradientUI extends BasicLabelUI {
         if (startBg != null && endBg != null) {
             Graphics2D g2 = (Graphics2D) g;
 
-            // créé un gradient créé lors du premier appel
-            if (cachedBgPaint == null)
+            // créé un gradient lors du premier appel, et de nouveau quand la taille change
+            if (cachedBgPaint == null || cachedBgPaint.getPoint2().getX() != c.getWidth()
+                    || cachedBgPaint.getPoint2().getY() != c.getHeight())
                 cachedBgPaint = new GradientPaint(0, 0, startBg, c.getWidth(), c.getHeight(), endBg, true);
 
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

@@ -3,6 +3,7 @@ package fr.fenvavio.ui.Components;
 import fr.fenvavio.ui.ImageFilter;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -47,6 +48,8 @@ public class JLabelImage extends JLabel {
     private double ratioOrigin = 0;
     private double imageWidth = 0;
     private double imageHeight = 0;
+    /* the last icon refresh started: an older one, finishing later, does not replace its icon */
+    private transient volatile SwingWorker<ImageIcon, Void> lastRefresh = null;
 
     /**
      * Construct JLabelImage based on a JLabel, add a listener to refresh images on component resize.
@@ -75,7 +78,17 @@ public class JLabelImage extends JLabel {
      */
     public JLabelImage(ImageIcon icon) {
         this();
-        loadImage((BufferedImage) icon.getImage());
+        if (icon.getImage() instanceof BufferedImage bufferedImage) {
+            loadImage(bufferedImage);
+        } else {
+            /* an icon read from a file or a URL holds a toolkit image: draw it into a buffered image */
+            BufferedImage bufferedImage = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(),
+                    BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = bufferedImage.createGraphics();
+            icon.paintIcon(this, g, 0, 0);
+            g.dispose();
+            loadImage(bufferedImage);
+        }
     }
 
     /**
@@ -137,6 +150,10 @@ public class JLabelImage extends JLabel {
             /* if no icon image has been specified: return */
             return;
 
+        /* the image and its ratio as they are now, even if another image is set while the icon is resized */
+        final BufferedImage source = image;
+        final double sourceRatio = ratioOrigin;
+
         SwingWorker<ImageIcon, Void> worker = new SwingWorker<ImageIcon, Void>() {
             @Override
             protected ImageIcon doInBackground() {
@@ -151,7 +168,7 @@ public class JLabelImage extends JLabel {
                     return null;
                 }
 
-                if (image == null) {
+                if (source == null) {
                     /* IMAGE SOURCE NOT DEFINED: return */
                     return null;
                 }
@@ -195,7 +212,7 @@ public class JLabelImage extends JLabel {
                 int targetWidth = -1;
                 int targetHeight = -1;
 
-                if (ratioOrigin > Math.abs(ratioComp)) {
+                if (sourceRatio > Math.abs(ratioComp)) {
                     /*
                      * the original image is larger than its component:
                      * alignment on component's size!
@@ -219,7 +236,7 @@ public class JLabelImage extends JLabel {
                     return null;
 
                 /* buffered image to resize */
-                BufferedImage src = tintColor != null ? ImageFilter.coloredImage(image, tintColor) : image;
+                BufferedImage src = tintColor != null ? ImageFilter.coloredImage(source, tintColor) : source;
 
                 try {
                     /* calculate wanted ratio */
@@ -246,7 +263,7 @@ public class JLabelImage extends JLabel {
 
                     ImageIcon icon = get();
 
-                    if (getIcon() != null || icon != null) {
+                    if (this == lastRefresh && (getIcon() != null || icon != null)) {
                         setIcon(icon);
                     }
 
@@ -256,6 +273,7 @@ public class JLabelImage extends JLabel {
             }
         };
 
+        lastRefresh = worker;
         worker.execute();
 
     }

@@ -27,12 +27,21 @@ class ComponentsTest {
 
     @Test
     void arrowLinkDrawsBothArrowsIntoTheMiddle() throws Exception {
-        ArrowLinkPanel panel = new ArrowLinkPanel();
+        ArrowLinkPanel panel = onEdt(() -> { // the panel is built on the event thread, as Swing components are
+            try {
+                return new ArrowLinkPanel();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         ArrowLinkData link = new ArrowLinkData();
         link.setSource1(new Point(20, 100));
         link.setSource2(new Point(380, 100));
         link.setMiddle(new Point(200, 100));
         link.setMiddleText("link");
+        // a dash pattern kept for later, the dashed stroke off: the lines stay plain, in their stroke pattern
+        link.setArrow1DashedStroke(false, Color.black, 1, new float[] {5, 20});
+        link.setArrow2DashedStroke(false, Color.black, 1, new float[] {5, 20});
         link.setArrow1Stroke(7, Color.red);
         link.setArrow2Stroke(7, Color.blue);
         link.init();
@@ -41,8 +50,10 @@ class ComponentsTest {
 
         BufferedImage image = paint(panel);
 
-        assertTrue(isMostly(color(image, 100, 100), Color.red));
-        assertTrue(isMostly(color(image, 300, 100), Color.blue));
+        for (int x = 30; x <= 150; x++) {
+            assertTrue(isMostly(color(image, x, 100), Color.red), "x " + x);
+            assertTrue(isMostly(color(image, 400 - x, 100), Color.blue), "x " + (400 - x));
+        }
         Point head = link.getSourceMiddleArrow().getPaintTarget();
         assertTrue(isMostly(color(image, head.x + 5, head.y - 6), Color.red)); // the head points to the middle
         assertEquals(0, color(image, 100, 150).getAlpha());
@@ -65,6 +76,9 @@ class ComponentsTest {
         assertTrue(isMostly(color(image, 1, 1), Color.red));
         assertTrue(isMostly(color(image, 198, 38), Color.blue));
         assertTrue(count(image, Color.green) > 0);
+
+        onEdt(() -> label.setSize(400, 40)); // the gradient follows the new size
+        assertTrue(isMostly(color(paint(label), 398, 38), Color.blue));
     }
 
     @Test
@@ -84,6 +98,10 @@ class ComponentsTest {
         label.setNewColor(Color.green);
 
         waitForIcon(label, Color.green);
+
+        JLabelImage fromIcon = new JLabelImage(new ImageIcon(file.getPath())); // an icon read from a file
+        fromIcon.setSize(40, 40);
+        waitForIcon(fromIcon, Color.red);
     }
 
     /** The image of the label's icon once its top left pixel is mostly the given primary. */

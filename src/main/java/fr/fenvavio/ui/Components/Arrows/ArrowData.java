@@ -128,6 +128,7 @@ public class ArrowData {
             g.setFont(arrowFont);
             FontMetrics fm = g.getFontMetrics();
             Rectangle2D temp = fm.getStringBounds(getArrowText(), g);
+            g.dispose();
             setPaintStringBounds(temp);
             if (paintCenter != null) {
                 paintCenter.x -= (int) temp.getWidth() / 2;
@@ -196,6 +197,11 @@ public class ArrowData {
          *****************************************************************************************/
         public void setArrowText(String arrowText) {
             this.arrowText = arrowText;
+            // le centre calculé par init est décalé pour l'ancien texte : on annule ce décalage
+            if (paintCenter != null && paintStringBounds != null) {
+                paintCenter.x += (int) paintStringBounds.getWidth() / 2;
+                paintCenter.y += (int) paintStringBounds.getHeight() / 2;
+            }
             refreshTextStringBounds();
         }
 

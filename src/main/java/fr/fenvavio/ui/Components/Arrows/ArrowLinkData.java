@@ -42,6 +42,7 @@ public class ArrowLinkData {
         Graphics2D g = image.createGraphics();
         FontMetrics fm = g.getFontMetrics();
         Rectangle2D temp = fm.getStringBounds(getMiddleText(), g);
+        g.dispose();
         setPaintStringBounds(temp);
 
         if (getMiddleText().compareTo("") != 0) {
@@ -368,7 +369,7 @@ public class ArrowLinkData {
         this.setArrow1HaveDashedStroke(haveDashedStroke);
         this.setArrow1DashedColor(dashedColor);
         this.setArrow1DashedOpacity(opacity);
-        this.setArrow1DashedPattern(dashedPattern);
+        this.sourceMiddleArrow.setArrowDashedPattern(dashedPattern);
     }
 
     public void setArrow2DashedStroke(Boolean haveDashedStroke, Color dashedColor, float opacity, float[] dashedPattern) {
@@ -376,7 +377,7 @@ public class ArrowLinkData {
         this.setArrow2HaveDashedStroke(haveDashedStroke);
         this.setArrow2DashedColor(dashedColor);
         this.setArrow2DashedOpacity(opacity);
-        this.setArrow2DashedPattern(dashedPattern);
+        this.targetMiddleArrow.setArrowDashedPattern(dashedPattern);
     }
 
     public void setArrow1Text(String text, Color textColor, int position) {
@@ -405,12 +406,12 @@ public class ArrowLinkData {
 
     public void setArrow1Stroke(float size, Color color, float opacity) {
 
-        this.setArrow1Stroke(size, color, opacity, this.sourceMiddleArrow.getArrowDashedPattern());
+        this.setArrow1Stroke(size, color, opacity, this.sourceMiddleArrow.getArrowStrokePattern());
     }
 
     public void setArrow2Stroke(float size, Color color, float opacity) {
 
-        this.setArrow2Stroke(size, color, opacity, this.targetMiddleArrow.getArrowDashedPattern());
+        this.setArrow2Stroke(size, color, opacity, this.targetMiddleArrow.getArrowStrokePattern());
     }
 
     public void setArrow1Stroke(float size, Color color, float opacity, float[] strokePattern) {

@@ -24,7 +24,10 @@ public class ArrowLinkPanel extends JComponent {
     private List<ArrowLinkData> arrowLinks = Collections.synchronizedList(new LinkedList<ArrowLinkData>());
 
     public ArrowLinkPanel () throws InvocationTargetException, InterruptedException {
-        SwingUtilities.invokeAndWait(this::initUI);
+        if (SwingUtilities.isEventDispatchThread())
+            initUI();
+        else
+            SwingUtilities.invokeAndWait(this::initUI);
     }
 
     private void initUI() {
@@ -60,7 +63,7 @@ public class ArrowLinkPanel extends JComponent {
 
         g2d.scale(_xScale, _yScale);
 
-        for (ArrowLinkData arrow : arrowLinks) {
+        for (ArrowLinkData arrow : arrowLinks.toArray(new ArrowLinkData[0])) {
             Point middle = arrow.getMiddle();
             if (arrow.getArrow1visible()) {
                 Arrow.drawArrow(g2d, arrow.getSource1(), middle, arrow.getSourceMiddleArrow());
