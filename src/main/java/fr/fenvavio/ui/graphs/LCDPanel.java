@@ -77,6 +77,7 @@ public class LCDPanel extends _Movable_JPanel implements ComponentListener{
 		}
 		else {
 			unitLabel.setText(unit);
+			if ("".equals(unit)) setMyBounds();
 		}
 		repaint();
 	}

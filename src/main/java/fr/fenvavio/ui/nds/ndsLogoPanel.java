@@ -31,6 +31,7 @@ public class ndsLogoPanel extends JComponent implements ComponentListener {
     private final Light light_middle ;
     private final Light light_left   ;
     private final ImageIcon icon;
+    private final Image original;
     private AnimatedPanel nds;
     
     private boolean m_isVisible=false;
@@ -45,6 +46,7 @@ public class ndsLogoPanel extends JComponent implements ComponentListener {
         this.light_left   = new Light();
         
         this.icon=new ImageIcon(ndsLogoPanel.class.getResource("/resources/images/Logo/nds/NDS.png"));
+        this.original=this.icon.getImage();
         
         addComponentListener(this);
         
@@ -56,7 +58,10 @@ public class ndsLogoPanel extends JComponent implements ComponentListener {
         nds = new AnimatedPanel(icon, 0.01f);
         
         // Initialisation dans le thread Swing
-        SwingUtilities.invokeAndWait(this::initUI);
+        if (SwingUtilities.isEventDispatchThread())
+            initUI();
+        else
+            SwingUtilities.invokeAndWait(this::initUI);
     }
     
     
@@ -98,7 +103,7 @@ public class ndsLogoPanel extends JComponent implements ComponentListener {
         final Rectangle bounds=this.getBounds();
         double factor=0.25;
         
-        Image image=this.icon.getImage();
+        Image image=this.original;
         
         image=image.getScaledInstance(this.getWidth(), -1, Image.SCALE_SMOOTH);
         this.icon.setImage(image);

@@ -120,6 +120,9 @@ class EventBoardTest {
         assertEquals("2", ((JLabel) view.getComponent(3)).getText());
         assertEquals("Others", ((JLabel) view.getComponent(4)).getText());
         assertEquals("2", ((JLabel) view.getComponent(5)).getText());
+
+        onEdt(() -> controller.updateConfigModel(config)); // shown again: its labels replace the old ones
+        assertEquals(6, view.getComponentCount());
     }
 
     private static EventGroupCounterModel counter(int id, String label, Set<?> levels) {
@@ -157,6 +160,9 @@ class EventBoardTest {
         assertTrue(isMostly(color(image, 4 + 45, 10), Color.red));     // 2 of 4 events
         assertTrue(isMostly(color(image, 4 + 55, 10), Color.orange));  // 1 of 4 events
         assertTrue(isMostly(color(image, 4 + 95, 10), Color.green));   // 1 of 4 events, last
+
+        onEdt(() -> controller.getView().update(config)); // shown again: its cells replace the old ones
+        assertEquals(4, view.getComponentCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static fr.fenvavio.ui.Snapshot.color;
 import static fr.fenvavio.ui.Snapshot.isMostly;
 import static fr.fenvavio.ui.Snapshot.onEdt;
 import static fr.fenvavio.ui.Snapshot.paint;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,5 +38,27 @@ class NdsLogoPanelTest {
         logo.fadeOut();
 
         assertFalse(onEdt(logo::isVisible));
+    }
+
+    @Test
+    void logoIsBuiltOnTheEventThreadAndKeepsItsShapeThroughResizes() throws Exception {
+        ndsLogoPanel logo = onEdt(() -> {
+            try {
+                return new ndsLogoPanel();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Component image = logo.getComponent(4);
+        logo.setBounds(0, 0, 400, 300);
+        onEdt(() -> { });
+        assertEquals(200, image.getHeight()); // the 200 x 100 logo, as wide as the panel
+
+        logo.setSize(3, 300);
+        onEdt(() -> { });
+        logo.setSize(400, 300);
+        onEdt(() -> { });
+
+        assertEquals(200, image.getHeight());
     }
 }

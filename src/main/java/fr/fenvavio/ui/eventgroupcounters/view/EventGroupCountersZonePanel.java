@@ -161,9 +161,10 @@ public class EventGroupCountersZonePanel extends JPanel {
      * @param configModel The configuration model.
      */
     public void initPanelContent(EventGroupCountersZoneConfigModel configModel) {
-        // Clear the lists
+        // Clear the lists and remove the labels from the panel
         this.counterKeyLabelList.clear();
         this.counterValueLabelList.clear();
+        this.removeAll();
         // Create the header border
         Border headerBorder = BorderFactory.createMatteBorder(0, 0, 1, 0, Color.DARK_GRAY);
         // Header panel for the event group zone name

@@ -131,8 +131,9 @@ public class EventGroupSummariesPanel extends JPanel {
      * @param configModel The configuration model containing the layout and display settings.
      */
     public void initCells(EventGroupSummariesConfigModel configModel) {
-        // Clear the cell list to avoid duplicates
+        // Clear the cell list and remove the cells from the panel to avoid duplicates
         cellList.clear();
+        this.removeAll();
 
         // Set the grid bag constraints to fill both horizontally and vertically
         this.c.fill = GridBagConstraints.BOTH;
