@@ -1,8 +1,9 @@
 // Stand-in for the OpenWeatherMap forecast service (api.openweathermap.org/data/2.5/forecast), which no machine
 // here reaches. Start it with `java stubs/ForecastServer.java PORT`, then point Weather at it with
 // -Dweather.url=http://localhost:PORT/data/2.5/forecast?
-// It answers GET /data/2.5/forecast?q=... in the XML that Weather.update reads: forecast times three hours apart
-// from the current hour, each with a symbol code whose d/n suffix follows the hour; 400 without q.
+// It answers GET /data/2.5/forecast?q=... in the XML that Weather.update reads: forecast times in UTC, as the service
+// gives them, three hours apart from the current hour, each with a symbol code whose d/n suffix follows the hour;
+// 400 without q.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -12,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 
 public class ForecastServer {
@@ -42,7 +44,8 @@ public class ForecastServer {
             body = "parameter q is missing".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(400, body.length);
         } else {
-            body = forecast(city, LocalDateTime.now().truncatedTo(ChronoUnit.HOURS)).getBytes(StandardCharsets.UTF_8);
+            LocalDateTime from = LocalDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.HOURS);
+            body = forecast(city, from).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/xml; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
         }

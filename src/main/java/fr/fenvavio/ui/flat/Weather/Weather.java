@@ -21,12 +21,14 @@ import java.util.TimerTask;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.JDOMException;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -124,25 +126,31 @@ public class Weather extends Widget implements ComponentListener {
     	// Create the document by reading the XML //
 		Document doc = Xml2Utils.getDocument(getXmlRSS());
     	int i = 1;
-    	for(Element time : doc.getRootElement().getChild("forecast").getChildren("time")) {
-			DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
-			DateTime to = formatter.parseDateTime(time.getAttributeValue("to"));
+    	Element forecast = doc.getRootElement().getChild("forecast");
+    	if (forecast == null) throw new IOException("No forecast in the answer: " + doc.getRootElement().getName());
+    	for(Element time : forecast.getChildren("time")) {
+			// the service's times are UTC, shown in the local hour
+			DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss").withZoneUTC();
+			DateTime to = formatter.parseDateTime(time.getAttributeValue("to")).withZone(DateTimeZone.getDefault());
 			String text = to.getHourOfDay() + "h";
 			String image = "/resources/images/Weather/"+time.getChild("symbol").getAttributeValue("var")+".png";
-			switch (i) {
-			case 1:
-				bloc1.setText( text);
-				bloc1.setImageRessource(image);
-				break;
-			case 2:
-				bloc2.setText( text);
-				bloc2.setImageRessource(image);
-				break;
-			case 3:
-				bloc3.setText( text);
-				bloc3.setImageRessource(image);
-				break;
-			}
+			final int bloc = i;
+			SwingUtilities.invokeLater(() -> {
+				switch (bloc) {
+				case 1:
+					bloc1.setText( text);
+					bloc1.setImageRessource(image);
+					break;
+				case 2:
+					bloc2.setText( text);
+					bloc2.setImageRessource(image);
+					break;
+				case 3:
+					bloc3.setText( text);
+					bloc3.setImageRessource(image);
+					break;
+				}
+			});
 			if (to.isAfterNow()) i++;
     	}
 	}
@@ -176,12 +184,13 @@ public class Weather extends Widget implements ComponentListener {
 
 		StringBuilder inputStringBuilder = new StringBuilder();
 		InputStream is = huc.getInputStream();
-		BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-		String line = bufferedReader.readLine();
-		while (line != null) {
-			inputStringBuilder.append(line);
-			inputStringBuilder.append('\n');
-			line = bufferedReader.readLine();
+		try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
+			String line = bufferedReader.readLine();
+			while (line != null) {
+				inputStringBuilder.append(line);
+				inputStringBuilder.append('\n');
+				line = bufferedReader.readLine();
+			}
 		}
 		return inputStringBuilder.toString();
 	}

@@ -13,6 +13,7 @@ import java.util.List;
 
 import javax.swing.JLabel;
 
+import org.joda.time.DateTimeZone;
 import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
@@ -29,13 +30,16 @@ class WeatherTest {
             </forecast></weatherdata>
             """;
 
+    private static final String ERROR = "<ClientError><cod>429</cod><message>Too many requests</message></ClientError>";
+
     @Test
     void widgetShowsTheNextThreeForecastHoursWithTheirIcons() throws Exception {
         List<String> queries = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/data/2.5/forecast", exchange -> {
             queries.add(exchange.getRequestURI().getQuery());
-            byte[] body = FORECAST.getBytes(StandardCharsets.UTF_8);
+            // the first answer is an error document, without a forecast
+            byte[] body = (queries.size() == 1 ? ERROR : FORECAST).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -43,6 +47,8 @@ class WeatherTest {
         });
         server.start();
         System.setProperty("weather.url", "http://localhost:" + server.getAddress().getPort() + "/data/2.5/forecast?");
+        DateTimeZone zone = DateTimeZone.getDefault();
+        DateTimeZone.setDefault(DateTimeZone.forID("Europe/Paris")); // the service's times are UTC, shown in local hours
         try {
             Weather weather = onEdt(() -> {
                 try {
@@ -54,19 +60,20 @@ class WeatherTest {
             onEdt(() -> weather.setBounds(0, 0, 320, 240));
             Container blocks = (Container) weather.getComponent(0);
             List<String> hours = List.of();
-            for (int i = 0; i < 100 && !hours.equals(List.of("15h", "18h", "21h")); i++) {
+            for (int i = 0; i < 100 && !hours.equals(List.of("16h", "19h", "22h")); i++) {
                 Thread.sleep(50);
                 hours = onEdt(() -> List.of(((JLabel) blocks.getComponent(0)).getText(),
                         ((JLabel) blocks.getComponent(1)).getText(), ((JLabel) blocks.getComponent(2)).getText()));
             }
 
-            assertEquals(List.of("15h", "18h", "21h"), hours);
+            assertEquals(List.of("16h", "19h", "22h"), hours);
             assertEquals("q=Rouen,fr&appid=YOUR_APP_ID&mode=xml&units=metric&lang=fr", queries.get(0));
             for (int i = 0; i < 100 && ((JLabel) blocks.getComponent(2)).getIcon() == null; i++) {
                 Thread.sleep(50);
             }
             assertNotNull(((JLabel) blocks.getComponent(2)).getIcon());
         } finally {
+            DateTimeZone.setDefault(zone);
             System.clearProperty("weather.url");
             server.stop(0);
         }
