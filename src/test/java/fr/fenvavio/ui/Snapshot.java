@@ -5,8 +5,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.SwingUtilities;
 
@@ -18,13 +18,13 @@ public final class Snapshot {
     private Snapshot() {
     }
 
-    public static <T> T onEdt(Supplier<T> code) throws Exception {
+    public static <T> T onEdt(Callable<T> code) throws Exception {
         if (SwingUtilities.isEventDispatchThread()) {
-            return code.get();
+            return code.call();
         }
-        AtomicReference<T> result = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> result.set(code.get()));
-        return result.get();
+        FutureTask<T> task = new FutureTask<>(code);
+        SwingUtilities.invokeAndWait(task);
+        return task.get();
     }
 
     public static void onEdt(Runnable code) throws Exception {

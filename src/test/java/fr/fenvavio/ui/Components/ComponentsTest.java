@@ -27,13 +27,7 @@ class ComponentsTest {
 
     @Test
     void arrowLinkDrawsBothArrowsIntoTheMiddle() throws Exception {
-        ArrowLinkPanel panel = onEdt(() -> { // the panel is built on the event thread, as Swing components are
-            try {
-                return new ArrowLinkPanel();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        ArrowLinkPanel panel = onEdt(ArrowLinkPanel::new); // built on the event thread, as Swing components are
         ArrowLinkData link = new ArrowLinkData();
         link.setSource1(new Point(20, 100));
         link.setSource2(new Point(380, 100));

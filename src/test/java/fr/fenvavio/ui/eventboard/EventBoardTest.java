@@ -75,13 +75,7 @@ class EventBoardTest {
         boolean seenOff = false;
         for (int i = 0; i < 30 && !(seenOn && seenOff); i++) {
             Thread.sleep(100);
-            boolean[] on = onEdt(() -> {
-                try {
-                    return new boolean[] {ledIsRed(first), ledIsRed(second)};
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
+            boolean[] on = onEdt(() -> new boolean[] {ledIsRed(first), ledIsRed(second)});
             assertEquals(on[0], on[1]);
             seenOn |= on[0];
             seenOff |= !on[0];

@@ -42,13 +42,7 @@ class NdsLogoPanelTest {
 
     @Test
     void logoIsBuiltOnTheEventThreadAndKeepsItsShapeThroughResizes() throws Exception {
-        ndsLogoPanel logo = onEdt(() -> {
-            try {
-                return new ndsLogoPanel();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        ndsLogoPanel logo = onEdt(ndsLogoPanel::new);
         Component image = logo.getComponent(4);
         logo.setBounds(0, 0, 400, 300);
         onEdt(() -> { });

@@ -50,13 +50,7 @@ class WeatherTest {
         DateTimeZone zone = DateTimeZone.getDefault();
         DateTimeZone.setDefault(DateTimeZone.forID("Europe/Paris")); // the service's times are UTC, shown in local hours
         try {
-            Weather weather = onEdt(() -> {
-                try {
-                    return new Weather("q=Rouen,fr");
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
+            Weather weather = onEdt(() -> new Weather("q=Rouen,fr"));
             onEdt(() -> weather.setBounds(0, 0, 320, 240));
             Container blocks = (Container) weather.getComponent(0);
             List<String> hours = List.of();
