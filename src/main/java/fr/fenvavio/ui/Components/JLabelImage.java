@@ -199,16 +199,16 @@ public class JLabelImage extends JLabel {
                      * if vertical component is not centered then ratio =
                      * width/(height-fontheight)
                      */
-                    ratioComp = (double) compW / (compH - (double) fontHeight);
+                    ratioComp = (double) compW / (compH - fontHeight);
                 } else {
                     /*
                      * if vertical component is centered then ratio =
                      * (width-fontheight)/height
                      */
-                    ratioComp = (double) (compW - (double) fontHeight) / compH;
+                    ratioComp = (double) (compW - fontHeight) / compH;
                 }
 
-                /* init imageWidth and imageHeight */
+                /* init targetWidth and targetHeight */
                 int targetWidth = -1;
                 int targetHeight = -1;
 

@@ -79,11 +79,11 @@ public class ArrowData {
             double length = Math.sqrt(Math.pow(deltaX, 2) + Math.pow(deltaY, 2));
 
             // computing reduced arc line length
-            double length2 = length - (paintArrowSize + arrowTargetOffset);
+            double reducedLength = length - (paintArrowSize + arrowTargetOffset);
 
             // computing offsets (to apply parallel shift to arc line)
-            paintXOffset = (int) (deltaX - length2 * Math.pow(deltaX, 1) / length);
-            paintYOffset = (int) (deltaY - length2 * Math.pow(deltaY, 1) / length);
+            paintXOffset = (int) (deltaX - reducedLength * deltaX / length);
+            paintYOffset = (int) (deltaY - reducedLength * deltaY / length);
 
             // we compute arc target with offsets, in order to shorten the arc line
             paintTarget = new Point(target);
@@ -127,12 +127,12 @@ public class ArrowData {
             Graphics2D g = image.createGraphics();
             g.setFont(arrowFont);
             FontMetrics fm = g.getFontMetrics();
-            Rectangle2D temp = fm.getStringBounds(getArrowText(), g);
+            Rectangle2D bounds = fm.getStringBounds(getArrowText(), g);
             g.dispose();
-            setPaintStringBounds(temp);
+            setPaintStringBounds(bounds);
             if (paintCenter != null) {
-                paintCenter.x -= (int) temp.getWidth() / 2;
-                paintCenter.y -= (int) temp.getHeight() / 2;
+                paintCenter.x -= (int) bounds.getWidth() / 2;
+                paintCenter.y -= (int) bounds.getHeight() / 2;
             }
         }
 

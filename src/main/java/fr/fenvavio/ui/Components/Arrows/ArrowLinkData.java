@@ -33,30 +33,27 @@ public class ArrowLinkData {
         this.angleSourceToMiddle = Math.toDegrees(MathUtils.calculateAngle(this.arrowsMiddle, this.arrowsSource));
         this.angleTargetToMiddle = Math.toDegrees(MathUtils.calculateAngle(this.arrowsMiddle, this.arrowsTarget));
 
-        double temp1 = angleSourceToMiddle;
-        double temp2 = angleTargetToMiddle;
-
         // We need a graphics to calculate the string bounds.
         // Use a dummy image.
         BufferedImage image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         FontMetrics fm = g.getFontMetrics();
-        Rectangle2D temp = fm.getStringBounds(getMiddleText(), g);
+        Rectangle2D bounds = fm.getStringBounds(getMiddleText(), g);
         g.dispose();
-        setPaintStringBounds(temp);
+        setPaintStringBounds(bounds);
 
         if (getMiddleText().compareTo("") != 0) {
-            if (temp1 > 35 && temp1 < 145 || temp1 > 215 && temp1 < 325)
-                setArrow1TargetOffset((int) temp.getHeight() / 2);
+            if (angleSourceToMiddle > 35 && angleSourceToMiddle < 145 || angleSourceToMiddle > 215 && angleSourceToMiddle < 325)
+                setArrow1TargetOffset((int) bounds.getHeight() / 2);
             else
-                setArrow1TargetOffset((int) temp.getWidth() / 4);
+                setArrow1TargetOffset((int) bounds.getWidth() / 4);
         }
 
         if (getMiddleText().compareTo("") != 0) {
-            if (temp2 > 35 && temp2 < 145 || temp2 > 215 && temp2 < 325)
-                setArrow2TargetOffset((int) temp.getHeight() / 2);
+            if (angleTargetToMiddle > 35 && angleTargetToMiddle < 145 || angleTargetToMiddle > 215 && angleTargetToMiddle < 325)
+                setArrow2TargetOffset((int) bounds.getHeight() / 2);
             else
-                setArrow2TargetOffset((int) temp.getWidth() / 4);
+                setArrow2TargetOffset((int) bounds.getWidth() / 4);
         }
         sourceMiddleArrow.init(getSource1(), getMiddle());
         targetMiddleArrow.init(getSource2(), getMiddle());
