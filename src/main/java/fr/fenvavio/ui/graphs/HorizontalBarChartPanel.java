@@ -31,14 +31,14 @@ public class HorizontalBarChartPanel extends ChartPanel{
 	    public Paint getItemPaint(int row, int column) {
 	        return colors[column % colors.length];
 	    }
-	    public CustomCylinderRenderer(Paint[] apaint) {
+	    public CustomCylinderRenderer(Paint[] paints) {
 	        super();
-	        colors = apaint;
+	        colors = paints;
 	    }
 	}
 
 	CategoryPlot categoryplot;
-	Paint[] apaint = createPaint();
+	Paint[] paints = createPaint();
 	DefaultCategoryDataset dataset;
 
 	public HorizontalBarChartPanel(String title) {
@@ -66,15 +66,15 @@ public class HorizontalBarChartPanel extends ChartPanel{
 		categoryplot.setOutlinePaint(new Color(0,0,0,0));
 		categoryplot.setNoDataMessagePaint(Color.white);
 	
-		CustomCylinderRenderer supercylinderrenderer = new CustomCylinderRenderer(apaint);
-		supercylinderrenderer.setGradientPaintTransformer(new StandardGradientPaintTransformer(GradientPaintTransformType.CENTER_VERTICAL));
-		supercylinderrenderer.setBaseOutlinePaint(Color.white);
-		supercylinderrenderer.setBaseOutlineStroke(new BasicStroke(0.3f));
-		supercylinderrenderer.setBaseToolTipGenerator(null);
-		supercylinderrenderer.setBaseItemLabelsVisible(false);
-		supercylinderrenderer.setBaseItemLabelFont(Font.decode("Arial-12"));
-		supercylinderrenderer.setBaseItemLabelPaint(Color.white);
-		supercylinderrenderer.setBaseItemLabelGenerator(new CategoryItemLabelGenerator() {
+		CustomCylinderRenderer renderer = new CustomCylinderRenderer(paints);
+		renderer.setGradientPaintTransformer(new StandardGradientPaintTransformer(GradientPaintTransformType.CENTER_VERTICAL));
+		renderer.setBaseOutlinePaint(Color.white);
+		renderer.setBaseOutlineStroke(new BasicStroke(0.3f));
+		renderer.setBaseToolTipGenerator(null);
+		renderer.setBaseItemLabelsVisible(false);
+		renderer.setBaseItemLabelFont(Font.decode("Arial-12"));
+		renderer.setBaseItemLabelPaint(Color.white);
+		renderer.setBaseItemLabelGenerator(new CategoryItemLabelGenerator() {
 			@Override
 			public String generateLabel(CategoryDataset dataset, int row, int column) {
 				return String.valueOf(dataset.getValue(row, column))+"%";
@@ -88,7 +88,7 @@ public class HorizontalBarChartPanel extends ChartPanel{
 				return null;
 			}
 		});
-		categoryplot.setRenderer(supercylinderrenderer);
+		categoryplot.setRenderer(renderer);
 
 	}
 	public void setMyForeground(Color color) {
@@ -120,8 +120,8 @@ public class HorizontalBarChartPanel extends ChartPanel{
 		categoryplot.addRangeMarker(target, Layer.FOREGROUND);
 	}
 	private void changePaint(int id, Color color) {
-		if (id < apaint.length)
-			apaint[id] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, color);
+		if (id < paints.length)
+			paints[id] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, color);
 	}
 
 	public void setRange(double min, double max) {
@@ -129,12 +129,12 @@ public class HorizontalBarChartPanel extends ChartPanel{
 	}
 
 	private static Paint[] createPaint() {
-		Paint[] apaint1 = new Paint[5];
-		apaint1[0] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, Color.blue);
-		apaint1[1] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, Color.green);
-		apaint1[2] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, Color.red);
-		apaint1[3] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, Color.orange);
-		apaint1[4] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, Color.magenta);
-		return apaint1;
+		Paint[] paints = new Paint[5];
+		paints[0] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, Color.blue);
+		paints[1] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, Color.green);
+		paints[2] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, Color.red);
+		paints[3] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, Color.orange);
+		paints[4] = new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, 0.0f, Color.magenta);
+		return paints;
 	}
 }

@@ -27,8 +27,7 @@ public class LCDPanel extends _Movable_JPanel implements ComponentListener{
 		this.add(backLabel);
 		this.add(unitLabel);
 
-		Font font = Font.decode("Arial-Plain-16");
-		font = Font.decode("Transponder Grid AOE-16");
+		Font font = Font.decode("Transponder Grid AOE-16");
 		backLabel.setFont(font);
 		backLabel.setForeground(Color.decode("#353535"));
 		backLabel.setHorizontalAlignment(SwingConstants.RIGHT);

@@ -94,17 +94,16 @@ public class Pie3DChartPanel extends ChartPanel {
 	public String getUnit() {return unit;}
 	
 	public void setValue(Double value, Color UsedColor, Color FreeColor) {
-		String name = "";
-		name = "Used";
-		((DefaultPieDataset)dataset).setValue(name, new Double(value));
+		String name = "Used";
+		((DefaultPieDataset)dataset).setValue(name, value);
 		if (UsedColor!=null) plot.setSectionPaint(name, UsedColor);
 		name = "Free";
-		((DefaultPieDataset)dataset).setValue(name, new Double( max-value));
+		((DefaultPieDataset)dataset).setValue(name, max-value);
 		if (FreeColor!=null) plot.setSectionPaint(name, FreeColor);
 	}
 
 	public void addValue(Double value, Color UsedColor, String name) {
-		((DefaultPieDataset)dataset).setValue(name, new Double(value));
+		((DefaultPieDataset)dataset).setValue(name, value);
 		plot.setSectionPaint(name, UsedColor);
 	}
 

@@ -48,7 +48,7 @@ public class TopListModel {
     public HashMap<String, Double> getPercentDataset()
     {
             HashMap<String, Double> retour = new HashMap<>();
-            Double total = (double) 0;
+            Double total = 0d;
 
             for (Double value : dataset.values()) {
                 total += value;

@@ -35,12 +35,12 @@ public class TopListView extends JComponent{
         model.addUpdateListener(
                 new PropertyChangeListener() {
                     @Override
-                    public void propertyChange(final PropertyChangeEvent arg0) {
+                    public void propertyChange(final PropertyChangeEvent event) {
 
-                        if( !(arg0.getSource() instanceof TopListModel ) )
+                        if( !(event.getSource() instanceof TopListModel ) )
                             return;
 
-                        dataset = ((TopListModel) arg0.getSource()).getPercentDataset() ;
+                        dataset = ((TopListModel) event.getSource()).getPercentDataset() ;
 
                     SwingUtilities.invokeLater( new Runnable()
                     {
@@ -73,13 +73,13 @@ public class TopListView extends JComponent{
         g2.setRenderingHint( RenderingHints.KEY_ALPHA_INTERPOLATION, RenderingHints.VALUE_ALPHA_INTERPOLATION_QUALITY );
         g2.setRenderingHint( RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR );
 
-        int line_numer = dataset.size();
+        int lineNumber = dataset.size();
 
-        if (line_numer > 5) {
-            line_numer = 5;
+        if (lineNumber > 5) {
+            lineNumber = 5;
         }
 
-        int height = getHeight() / line_numer;
+        int height = getHeight() / lineNumber;
 
         int barHeight = height / 3 ;
         int fontHeight = (2*height/3);
@@ -93,7 +93,7 @@ public class TopListView extends JComponent{
         int i = 1;
         for (String key : dataset.keySet()) {
 
-            if (i > line_numer)
+            if (i > lineNumber)
                 continue;
 
             Double value = dataset.get(key);
