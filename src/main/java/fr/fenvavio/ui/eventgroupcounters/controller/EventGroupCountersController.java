@@ -1,6 +1,5 @@
 package fr.fenvavio.ui.eventgroupcounters.controller;
 
-import fr.fenvavio.ui.eventboard.model.data.AbstractEventFieldModel;
 import fr.fenvavio.ui.eventboard.model.data.EventModel;
 import fr.fenvavio.ui.eventgroupcounters.model.config.EventGroupCounterModel;
 import fr.fenvavio.ui.eventgroupcounters.model.config.EventGroupCountersZoneConfigModel;
@@ -84,7 +83,7 @@ public class EventGroupCountersController {
                     // Iterate through the event models in the event group
                     for (EventModel eventModel : elementMap.get(eventGroupId)) {
                         // Check if the event model status matches the counter model status
-                        if (counterModel.getLevels().contains(((AbstractEventFieldModel) eventModel.getEventFieldMap().get(configModel.getStatusId())).getValue())) {
+                        if (counterModel.getLevels().contains(eventModel.getEventFieldMap().get(configModel.getStatusId()).getValue())) {
                             // Increment the counter value
                             counterModel.incrementCounter();
                         }

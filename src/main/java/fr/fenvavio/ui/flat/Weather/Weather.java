@@ -46,7 +46,7 @@ public class Weather extends Widget implements ComponentListener {
 	private final JLabelImage  bloc1= new JLabelImage(); 
 	private final JLabelImage  bloc2= new JLabelImage();
 	private final JLabelImage  bloc3= new JLabelImage();
-	private Timer timer = new java.util.Timer();
+	private Timer timer = new Timer();
 	
 	@Override
 	protected void finalize() throws Throwable {
@@ -58,7 +58,7 @@ public class Weather extends Widget implements ComponentListener {
 	}
 
 
-	public Weather(String WOEID) throws IOException, JDOMException {
+	public Weather(String query) throws IOException, JDOMException {
 		super(10);
 		panel.addComponentListener(new ComponentListener()    {
 			public void componentResized(ComponentEvent e) {
@@ -103,18 +103,18 @@ public class Weather extends Widget implements ComponentListener {
 		
 		add(panel);
 		
-		if (!WOEID.contains("&appid=")) WOEID += "&appid=YOUR_APP_ID";
-		url = new URL(System.getProperty("weather.url", "http://api.openweathermap.org/data/2.5/forecast?")+WOEID+"&mode=xml"+"&units=metric"+"&lang=fr");
+		if (!query.contains("&appid=")) query += "&appid=YOUR_APP_ID";
+		url = new URL(System.getProperty("weather.url", "http://api.openweathermap.org/data/2.5/forecast?")+query+"&mode=xml"+"&units=metric"+"&lang=fr");
 		timer.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
 				try {
 					update();
-				} catch (org.jdom2.JDOMException | IOException e) {
+				} catch (JDOMException | IOException e) {
 					e.printStackTrace();
 					try {
 						update();
-					} catch (org.jdom2.JDOMException | IOException e1) {
+					} catch (JDOMException | IOException e1) {
 						e1.printStackTrace();
 					}
 				}

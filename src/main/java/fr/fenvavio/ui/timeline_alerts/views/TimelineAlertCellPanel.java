@@ -18,7 +18,7 @@ public class TimelineAlertCellPanel extends JPanel {
 	private static final long serialVersionUID = 1L;
 
 	/** The fully transparent color. */
-	public static final Color TRANPARENT = new Color(0, 0, 0, 0);
+	public static final Color TRANSPARENT = new Color(0, 0, 0, 0);
 
 	/** The detail cell panel. */
 	private TimelineAlertDetailCellPanel detailCellPanel;

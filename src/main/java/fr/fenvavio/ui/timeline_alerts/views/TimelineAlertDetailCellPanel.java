@@ -59,7 +59,7 @@ public class TimelineAlertDetailCellPanel extends JPanel {
         super(new GridBagLayout());
         this.setFont(font);
         this.setOpaque(opaque);
-        this.titledBorder = BorderFactory.createTitledBorder(BorderFactory.createMatteBorder(0, 0, 1, 1, TimelineAlertCellPanel.TRANPARENT), "", TitledBorder.LEFT, TitledBorder.BOTTOM, font, TimelineAlertCellPanel.TRANPARENT);
+        this.titledBorder = BorderFactory.createTitledBorder(BorderFactory.createMatteBorder(0, 0, 1, 1, TimelineAlertCellPanel.TRANSPARENT), "", TitledBorder.LEFT, TitledBorder.BOTTOM, font, TimelineAlertCellPanel.TRANSPARENT);
         this.wasSet = false;
         this.limitDate = new Date();
         c = new GridBagConstraints();
@@ -92,7 +92,7 @@ public class TimelineAlertDetailCellPanel extends JPanel {
         alertPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 8, 4));
         alertPanel.setOpaque(opaque);
         this.add(alertPanel, c);
-        GlobalTimeLabelUpdater.getInstance().addLabel(TimelineAlertDetailCellPanel.this);
+        GlobalTimeLabelUpdater.getInstance().addLabel(this);
 	}
 	
 	/**
@@ -106,8 +106,8 @@ public class TimelineAlertDetailCellPanel extends JPanel {
 		this.textLabel.setForeground(Color.WHITE);
 		this.countDownLabel.setForeground(Color.WHITE);
 		this.countDownLabel.setText(null);
-        this.titledBorder.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 1, TimelineAlertCellPanel.TRANPARENT));
-        this.titledBorder.setTitleColor(TimelineAlertCellPanel.TRANPARENT);
+        this.titledBorder.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 1, TimelineAlertCellPanel.TRANSPARENT));
+        this.titledBorder.setTitleColor(TimelineAlertCellPanel.TRANSPARENT);
         this.setBorder(titledBorder);
 	}
 	
