@@ -168,11 +168,6 @@ public class JLabelImage extends JLabel {
                     return null;
                 }
 
-                if (source == null) {
-                    /* IMAGE SOURCE NOT DEFINED: return */
-                    return null;
-                }
-
                 /* font height parameter */
                 int fontHeight = 0;
 
